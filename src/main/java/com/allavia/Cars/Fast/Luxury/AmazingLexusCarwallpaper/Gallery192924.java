@@ -532,7 +532,7 @@ public class Gallery192924 extends AndromoActivity
             selectedIndex = ActivityIndex.find(this);
         }
 
-        setupViews();
+        setupActivity();
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         // A layout without the recycler view gets no grid, adapter or layout manager.
@@ -636,13 +636,13 @@ public class Gallery192924 extends AndromoActivity
                                             }
                                         };
 
-                                android.support.v7.app.c.a b =
-                                        new android.support.v7.app.c.a(this)
-                                                .b(alertText)
-                                                .a(listener)
-                                                .b(listener);
+                                android.support.v7.app.AlertDialog.Builder b =
+                                        new android.support.v7.app.AlertDialog.Builder(this)
+                                                .setMessage(alertText)
+                                                .setPositiveButton(android.R.string.ok, listener)
+                                                .setNegativeButton(android.R.string.cancel, listener);
 
-                                b.a().show();
+                                b.create().show();
 
                             } else {
                                 ActivityCompat.requestPermissions(Gallery192924.this,

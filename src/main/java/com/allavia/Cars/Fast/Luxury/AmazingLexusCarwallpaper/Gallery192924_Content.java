@@ -58,7 +58,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
     //Keep track of the which photo is selected.
     int selectedPosition = -1;          //Index of the selected photo
     private boolean restoreIndexFromIntent = true;      //Whether to restore the position of viewpager at creation to photo specified in intent
-    private boolean wallpaperEnabled = !DeviceCheck.isRestrictedDevice();          //Whether to allow set as wallpaper
+    private boolean wallpaperEnabled = !DeviceCheck.isRestricted();          //Whether to allow set as wallpaper
     private boolean shareEnabled = true;                  //Whether to allow sharing while viewing photo
     private boolean captionsEnabled = true;              //Whether to allow captions to be shown / hidden
     private ConfigStore configHelper = null;
@@ -241,7 +241,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
     }
 
     private void showConfirmDialog(String message, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     //Constructs an 'ACTION_SEND' intent for sharing the photo with other applications
@@ -320,7 +320,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
         if (wallpaperEnabled == true) {
             // On API 9 and above, or when the helper reports set-as support, the chooser route is
             // used. Otherwise the asset is written straight through WallpaperManager.setStream.
-            if ((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.isSetAsSupported()) {
+            if ((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.useSetAsIntent()) {
                 launchSetAsChooser(index);
             } else {
                 //Set the wallpaper and display a success toast. Display failure toast on exception.
@@ -382,8 +382,8 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
                         startActivity(intentChooser);
                     } catch (android.content.ActivityNotFoundException ex1) {
                         //No activity handles the chooser - use the wallpaper helper when available
-                        if (WallpaperHelper.isAvailable()) {
-                            WallpaperHelper.show(this);
+                        if (WallpaperHelper.hasFallbackPicker()) {
+                            WallpaperHelper.openFallbackPicker(this);
                         }
                         //Otherwise set the wallpaper directly
                         else {
@@ -524,7 +524,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
 
     //Callbacks for the viewpager
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // While scrolling, the page at position and the page to its right can both be on screen,
         // so both follow captionsShown without animation.
         setFragmentCaptionState(position, captionsShown, false);
@@ -532,11 +532,11 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         pager.pendingState = null;
         setFragmentCaptionState(position, captionsShown, false);
     }
@@ -578,7 +578,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
     }
 
     @Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         //Replace the unpinned detail styles with their pinned variants
         int result = super.getThemeResId();
         if (result == R.style.DetailOverrides_UnpinnedWithBackgroundImage)
