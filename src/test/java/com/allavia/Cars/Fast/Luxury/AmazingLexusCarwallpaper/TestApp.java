@@ -1,0 +1,64 @@
+package com.allavia.Cars.Fast.Luxury.AmazingLexusCarwallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: drives the app from its launcher as a person does.
+ */
+final class TestApp {
+
+    private TestApp() {
+    }
+
+    /** Registers the media store stand-in and starts the launcher. */
+    static Dashboard start() {
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        final Dashboard dashboard = Robolectric.setupActivity(Dashboard.class);
+        idle();
+        return dashboard;
+    }
+
+    /** Starts the app and taps the dashboard's one section: the photo index. */
+    static ActivityController<Gallery192924> openIndex() {
+        final Dashboard dashboard = start();
+        final RecyclerView cells = (RecyclerView) dashboard.findViewById(R.id.recycler);
+        cells.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return follow(dashboard, Gallery192924.class);
+    }
+
+    /** Creates, starts and resumes the activity that the given one started last. */
+    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        final Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        final ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller;
+    }
+
+    /** Runs the main looper until the condition holds (Glide decodes on its own threads). */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+}
