@@ -1,0 +1,270 @@
+package com.allavia.Cars.Fast.Luxury.AmazingLexusCarwallpaper;
+
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
+import static android.provider.MediaStore.Images.Media.DATA;
+import static android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoIndexTest {
+
+    private static final String PHOTOS = "Gallery192924/gallery_0/";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void indexShowsEachPhotoInAGridFittedToTheDisplay() throws Exception {
+        Gallery192924 index = TestApp.openIndex().get();
+        RecyclerView grid = grid(index);
+        String[] files = app.getResources().getStringArray(R.array.Gallery192924_photo_index_files);
+        assertEquals(files.length, grid.getAdapter().getItemCount());
+        // 720 x 1280 px: columns of min(720, 1280) / 3 = 240 px, and 720 / 240 = 3 of them
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        for (int i = 0; i < files.length; i++) {
+            Rect spacing = new Rect();
+            grid.getLayoutManager().calculateItemDecorationsForChild(cell(index, i), spacing);
+            assertEquals(new Rect(8, 8, 8, 8), spacing); // 4dp at xhdpi
+            assertEquals(i % 3 * 240 + 8, cell(index, i).getLeft());
+            ImageView thumb = thumb(index, i);
+            assertEquals(240, thumb.getLayoutParams().width);
+            assertEquals(240, thumb.getLayoutParams().height);
+            TestApp.waitUntil(() -> thumb.getDrawable() != null);
+            assertNull(thumb.getTag());
+            assertSame(ConfigStore.getInstance(app).getDrawable(PHOTOS + files[i],
+                    new ImageLoadRequest(thumb, "")), thumb.getDrawable());
+        }
+        // bound again, a photo comes from the cache at once
+        thumb(index, 0).setImageDrawable(null);
+        grid.getAdapter().bindViewHolder(grid.findViewHolderForAdapterPosition(0), 0);
+        assertNotNull(thumb(index, 0).getDrawable());
+        assertNull(thumb(index, 0).getTag());
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp")
+    public void columnsAreAddedToFillAWidthThatIsNoMultipleOfTheirWidth() {
+        Gallery192924 index = TestApp.openIndex().get();
+        // 640 x 360 px: columns of 120 px, 640 / 120 = 5.3, so 6 columns of 640 / 6 = 106 px
+        assertEquals(6, ((GridLayoutManager) grid(index).getLayoutManager()).getSpanCount());
+        assertEquals(106, thumb(index, 0).getLayoutParams().width);
+    }
+
+    @Test
+    public void tappingAThumbnailOpensTheViewerOnThatPhoto() {
+        Gallery192924 index = TestApp.openIndex().get();
+        cell(index, 2).performClick();
+        Gallery192924_Content viewer = TestApp.follow(index, Gallery192924_Content.class).get();
+        assertEquals(2, viewer.getIntent().getIntExtra("index_position", -1));
+        ViewPager pager = viewer.findViewById(R.id.pager);
+        assertEquals(2, pager.getCurrentItem());
+        View page = shownPage(pager);
+        assertEquals("Blue", text(page, R.id.photo_title));
+        assertEquals("A blue placeholder photo", text(page, R.id.photo_caption));
+    }
+
+    @Test
+    public void sharingAPhotoSendsItsProviderUriWhichOpens() throws Exception {
+        Gallery192924 index = TestApp.openIndex().get();
+        longPressAndPick(index, 1, R.string.photo_context_menu_share);
+        Intent send = chosen(index, Intent.ACTION_SEND);
+        assertEquals("image/jpeg", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(Uri.parse("content://" + app.getPackageName() + ".provider.FileAssetProvider/"
+                + PHOTOS + "green_car.jpg"), stream);
+        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(asset("green_car.jpg"), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void setAsWallpaperCopiesThePhotoAndOffersItsMediaStoreUri() throws Exception {
+        grantStorage();
+        Gallery192924 index = TestApp.openIndex().get();
+        pickWallpaper(index, 0);
+        assertCopied("red_car.jpg", "wallpaper.jpg");
+        assertAttachData(index, 1);
+        // the next copy gets a free name; a media store row listing it already is reused
+        ContentValues row = new ContentValues();
+        row.put(DATA, copy("wallpaper1.jpg").getAbsolutePath());
+        app.getContentResolver().insert(EXTERNAL_CONTENT_URI, row);
+        pickWallpaper(index, 2);
+        assertCopied("blue_car.jpg", "wallpaper1.jpg");
+        assertAttachData(index, 2); // not a new row, which would be 3
+    }
+
+    @Test
+    public void withoutPermissionItIsRequestedAndOnlyAGrantSetsTheWallpaper() throws Exception {
+        Gallery192924 index = TestApp.openIndex().get();
+        pickWallpaper(index, 3);
+        PermissionsRequest request = shadowOf(index).getLastRequestedPermission();
+        assertEquals(2, request.requestCode);
+        assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(index).getNextStartedActivity().getAction());
+        for (int[] refused : new int[][] {{PERMISSION_DENIED}, {}}) {
+            index.onRequestPermissionsResult(2, request.requestedPermissions, refused);
+            assertNull(shadowOf(index).getNextStartedActivity());
+        }
+        grantStorage();
+        index.onRequestPermissionsResult(2, request.requestedPermissions, new int[] {PERMISSION_GRANTED});
+        assertCopied("yellow_car.jpg", "wallpaper.jpg");
+        assertAttachData(index, 1);
+    }
+
+    @Test
+    public void aDueRationaleAsksFirstAndOnlyItsOkRequestsThePermission() {
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
+        Gallery192924 index = TestApp.openIndex().get();
+        pickWallpaper(index, 0);
+        assertEquals(app.getString(R.string.file_save_permission_request),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
+        clickRationale(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(shadowOf(index).getLastRequestedPermission());
+        pickWallpaper(index, 0);
+        clickRationale(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, shadowOf(index).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void withNoAppForTheChooserTheWallpaperIsSetDirectlyAndToastedOnce() throws Exception {
+        grantStorage();
+        Gallery192924 index = TestApp.openIndex().get();
+        wallpaperChanged(); // not the app's change
+        assertEquals(0, ShadowToast.shownToastCount());
+        shadowOf(app).checkActivities(true);
+        pickWallpaper(index, 2);
+        Bitmap set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertTrue(set.sameAs(BitmapFactory.decodeStream(app.getAssets().open(PHOTOS + "blue_car.jpg"))));
+        wallpaperChanged();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(app.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
+        wallpaperChanged();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    private static RecyclerView grid(Gallery192924 index) {
+        return index.findViewById(R.id.recycler);
+    }
+
+    private static View cell(Gallery192924 index, int position) {
+        return grid(index).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static ImageView thumb(Gallery192924 index, int position) {
+        return cell(index, position).findViewById(R.id.thumbnail);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static View shownPage(ViewPager pager) {
+        int i = 0;
+        while (pager.getChildAt(i).getLeft() != pager.getScrollX()) {
+            i++;
+        }
+        return pager.getChildAt(i);
+    }
+
+    private void longPressAndPick(Gallery192924 index, int position, int title) {
+        assertTrue(cell(index, position).performLongClick());
+        TestApp.idle();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int i = 0;
+        while (!app.getString(title).equals(((MenuItem) menu.getItemAtPosition(i)).getTitle().toString())) {
+            i++;
+        }
+        shadowOf(menu).performItemClick(i);
+        TestApp.idle();
+    }
+
+    private void pickWallpaper(Gallery192924 index, int position) {
+        longPressAndPick(index, position, R.string.photo_context_menu_wallpaper);
+    }
+
+    private static void clickRationale(int button) {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        TestApp.idle();
+    }
+
+    private static Intent chosen(Gallery192924 index, String action) {
+        Intent chooser = shadowOf(index).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent offered = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(action, offered.getAction());
+        return offered;
+    }
+
+    private static void assertAttachData(Gallery192924 index, int mediaId) {
+        Intent attach = chosen(index, Intent.ACTION_ATTACH_DATA);
+        assertEquals(Uri.parse("content://media/external/images/media/" + mediaId), attach.getData());
+        assertEquals("image/*", attach.getType());
+    }
+
+    private void assertCopied(String photo, String copy) throws Exception {
+        assertArrayEquals(asset(photo), Files.readAllBytes(copy(copy).toPath()));
+    }
+
+    private static File copy(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "Amazing Lexus Car Wallpaper/" + name);
+    }
+
+    private byte[] asset(String name) throws Exception {
+        try (InputStream in = app.getAssets().open(PHOTOS + name)) {
+            return in.readAllBytes();
+        }
+    }
+
+    private void grantStorage() {
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+    }
+
+    private void wallpaperChanged() {
+        app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        TestApp.idle();
+    }
+
+}
