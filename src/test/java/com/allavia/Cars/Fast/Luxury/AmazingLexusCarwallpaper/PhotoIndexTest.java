@@ -23,6 +23,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
@@ -73,6 +74,8 @@ public class PhotoIndexTest {
             assertEquals(240, thumb.getLayoutParams().height);
             TestApp.waitUntil(() -> thumb.getDrawable() != null);
             assertNull(thumb.getTag());
+            // GlideConfiguration, applied from the manifest, asks for ARGB_8888 over RGB_565
+            assertEquals(Bitmap.Config.ARGB_8888, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getConfig());
             assertSame(ConfigStore.getInstance(app).getDrawable(PHOTOS + files[i],
                     new ImageLoadRequest(thumb, "")), thumb.getDrawable());
         }
