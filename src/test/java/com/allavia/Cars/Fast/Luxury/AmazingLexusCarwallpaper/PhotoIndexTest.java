@@ -13,7 +13,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ContentValues;
@@ -29,10 +28,8 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -111,8 +108,8 @@ public class PhotoIndexTest {
     @Test
     public void sharingAPhotoSendsItsProviderUriWhichOpens() throws Exception {
         Gallery192924 index = TestApp.openIndex().get();
-        longPressAndPick(index, 1, R.string.photo_context_menu_share);
-        Intent send = chosen(index, Intent.ACTION_SEND);
+        TestApp.longPressAndPick(cell(index, 1), R.string.photo_context_menu_share);
+        Intent send = TestApp.chosen(index, Intent.ACTION_SEND);
         assertEquals("image/jpeg", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(Uri.parse("content://" + app.getPackageName() + ".provider.FileAssetProvider/"
@@ -163,10 +160,10 @@ public class PhotoIndexTest {
         pickWallpaper(index, 0);
         assertEquals(app.getString(R.string.file_save_permission_request),
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
-        clickRationale(DialogInterface.BUTTON_NEGATIVE);
+        TestApp.press(DialogInterface.BUTTON_NEGATIVE);
         assertNull(shadowOf(index).getLastRequestedPermission());
         pickWallpaper(index, 0);
-        clickRationale(DialogInterface.BUTTON_POSITIVE);
+        TestApp.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, shadowOf(index).getLastRequestedPermission().requestCode);
     }
 
@@ -211,37 +208,12 @@ public class PhotoIndexTest {
         return pager.getChildAt(i);
     }
 
-    private void longPressAndPick(Gallery192924 index, int position, int title) {
-        assertTrue(cell(index, position).performLongClick());
-        TestApp.idle();
-        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int i = 0;
-        while (!app.getString(title).equals(((MenuItem) menu.getItemAtPosition(i)).getTitle().toString())) {
-            i++;
-        }
-        shadowOf(menu).performItemClick(i);
-        TestApp.idle();
-    }
-
     private void pickWallpaper(Gallery192924 index, int position) {
-        longPressAndPick(index, position, R.string.photo_context_menu_wallpaper);
-    }
-
-    private static void clickRationale(int button) {
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        TestApp.idle();
-    }
-
-    private static Intent chosen(Gallery192924 index, String action) {
-        Intent chooser = shadowOf(index).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent offered = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(action, offered.getAction());
-        return offered;
+        TestApp.longPressAndPick(cell(index, position), R.string.photo_context_menu_wallpaper);
     }
 
     private static void assertAttachData(Gallery192924 index, int mediaId) {
-        Intent attach = chosen(index, Intent.ACTION_ATTACH_DATA);
+        Intent attach = TestApp.chosen(index, Intent.ACTION_ATTACH_DATA);
         assertEquals(Uri.parse("content://media/external/images/media/" + mediaId), attach.getData());
         assertEquals("image/*", attach.getType());
     }

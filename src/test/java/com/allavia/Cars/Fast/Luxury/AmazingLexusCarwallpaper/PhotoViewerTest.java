@@ -103,7 +103,7 @@ public class PhotoViewerTest {
         click(R.id.share);
         assertShared("green_car.jpg");
         swipe(3);
-        choose(longPress(), R.string.photo_context_menu_share);
+        TestApp.longPressAndPick(page().findViewById(R.id.photo), R.string.photo_context_menu_share);
         assertShared("yellow_car.jpg");
     }
 
@@ -114,7 +114,7 @@ public class PhotoViewerTest {
         click(R.id.set_as_wallpaper);
         assertWallpaperChooser("wallpaper.jpg", "green_car.jpg");
         swipe(0);
-        choose(longPress(), R.string.photo_context_menu_wallpaper);
+        TestApp.longPressAndPick(page().findViewById(R.id.photo), R.string.photo_context_menu_wallpaper);
         assertWallpaperChooser("wallpaper1.jpg", "red_car.jpg");
     }
 
@@ -138,11 +138,11 @@ public class PhotoViewerTest {
         click(R.id.set_as_wallpaper);
         assertEquals(v.getString(R.string.file_save_permission_request),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        press(DialogInterface.BUTTON_NEGATIVE);
+        TestApp.press(DialogInterface.BUTTON_NEGATIVE);
         assertNull(shadowOf(v).getLastRequestedPermission());
         assertNull(shadowOf(v).getNextStartedActivity());
         click(R.id.set_as_wallpaper);
-        press(DialogInterface.BUTTON_POSITIVE);
+        TestApp.press(DialogInterface.BUTTON_POSITIVE);
         assertAsked();
     }
 
@@ -226,11 +226,6 @@ public class PhotoViewerTest {
         v.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
     }
 
-    private static void press(int button) {
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        TestApp.idle();
-    }
-
     /** Long-presses the photo on screen and returns the context menu that shows. */
     private AlertDialog longPress() {
         assertTrue(page().findViewById(R.id.photo).performLongClick());
@@ -247,18 +242,8 @@ public class PhotoViewerTest {
         return titles;
     }
 
-    private static void choose(AlertDialog menu, int title) {
-        int i = titles(menu).indexOf(menu.getContext().getString(title));
-        assertTrue(i >= 0);
-        menu.getListView().performItemClick(null, i, 0);
-        TestApp.idle();
-    }
-
     private Intent chosen(String action) {
-        Intent chooser = shadowOf(v).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent intent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(action, intent.getAction());
+        Intent intent = TestApp.chosen(v, action);
         assertEquals("image/*", intent.getType());
         assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         return intent;

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +60,34 @@ final class TestApp {
             Thread.sleep(25);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Long-presses the view and picks the entry with the given title from the context menu. */
+    static void longPressAndPick(View view, int title) {
+        assertTrue(view.performLongClick());
+        idle();
+        final ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int i = 0;
+        while (!view.getContext().getString(title).equals(((MenuItem) menu.getItemAtPosition(i)).getTitle().toString())) {
+            i++;
+        }
+        shadowOf(menu).performItemClick(i);
+        idle();
+    }
+
+    /** The intent offered by the chooser that the activity started last. */
+    static Intent chosen(Activity activity, String action) {
+        final Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        final Intent offered = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(action, offered.getAction());
+        return offered;
+    }
+
+    /** Clicks a button of the support dialog on screen. */
+    static void press(int button) {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        idle();
     }
 
     static void idle() {
