@@ -24,7 +24,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
@@ -115,7 +113,7 @@ public class PhotoIndexTest {
         assertEquals(Uri.parse("content://" + app.getPackageName() + ".provider.FileAssetProvider/"
                 + PHOTOS + "green_car.jpg"), stream);
         try (InputStream in = app.getContentResolver().openInputStream(stream)) {
-            assertArrayEquals(asset("green_car.jpg"), in.readAllBytes());
+            assertArrayEquals(TestApp.photo("green_car.jpg"), in.readAllBytes());
         }
     }
 
@@ -128,7 +126,7 @@ public class PhotoIndexTest {
         assertAttachData(index, 1);
         // the next copy gets a free name; a media store row listing it already is reused
         ContentValues row = new ContentValues();
-        row.put(DATA, copy("wallpaper1.jpg").getAbsolutePath());
+        row.put(DATA, TestApp.wallpaperCopy("wallpaper1.jpg").getAbsolutePath());
         app.getContentResolver().insert(EXTERNAL_CONTENT_URI, row);
         pickWallpaper(index, 2);
         assertCopied("blue_car.jpg", "wallpaper1.jpg");
@@ -219,18 +217,7 @@ public class PhotoIndexTest {
     }
 
     private void assertCopied(String photo, String copy) throws Exception {
-        assertArrayEquals(asset(photo), Files.readAllBytes(copy(copy).toPath()));
-    }
-
-    private static File copy(String name) {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "Amazing Lexus Car Wallpaper/" + name);
-    }
-
-    private byte[] asset(String name) throws Exception {
-        try (InputStream in = app.getAssets().open(PHOTOS + name)) {
-            return in.readAllBytes();
-        }
+        assertArrayEquals(TestApp.photo(photo), Files.readAllBytes(TestApp.wallpaperCopy(copy).toPath()));
     }
 
     private void grantStorage() {

@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore.Images.Media;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -69,22 +68,13 @@ public class PhotoViewerTest {
     }
 
     @Test
-    public void captionsItemHidesAndShowsCaptionsOnEveryPage() throws Exception {
-        open(0);
-        assertCaptions(View.VISIBLE);
-        click(R.id.captions);
-        assertCaptions(View.GONE);
-        swipe(2);
-        assertCaptions(View.GONE);
-        click(R.id.captions);
-        assertCaptions(View.VISIBLE);
-    }
-
-    @Test
-    public void hiddenCaptionsStayHiddenAfterRecreation() throws Exception {
+    public void captionsItemTogglesEveryPageAndSurvivesRecreation() throws Exception {
         ActivityController<Gallery192924_Content> c = open(TestApp.openIndex().get(), 0);
-        swipe(2);
+        assertCaptions(View.VISIBLE);
         click(R.id.captions);
+        assertCaptions(View.GONE);
+        swipe(2);
+        assertCaptions(View.GONE);
         c.recreate();
         v = c.get();
         assertEquals(2, v.pager.getCurrentItem());
@@ -249,24 +239,19 @@ public class PhotoViewerTest {
         return intent;
     }
 
-    private byte[] asset(String file) throws Exception {
-        return v.getAssets().open(DIR + file).readAllBytes();
-    }
-
     private void assertShared(String file) throws Exception {
         Uri uri = chosen(Intent.ACTION_SEND).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(uri.toString().startsWith("content://" + v.getPackageName() + ".provider/"));
         assertTrue(new File(v.getFilesDir(), uri.getLastPathSegment()).isFile());
         try (InputStream in = v.getContentResolver().openInputStream(uri)) {
-            assertArrayEquals(asset(file), in.readAllBytes());
+            assertArrayEquals(TestApp.photo(file), in.readAllBytes());
         }
     }
 
     private void assertWallpaperChooser(String name, String file) throws Exception {
         Uri data = chosen(Intent.ACTION_ATTACH_DATA).getData();
-        File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "Amazing Lexus Car Wallpaper/" + name);
-        assertArrayEquals(asset(file), Files.readAllBytes(copy.toPath()));
+        File copy = TestApp.wallpaperCopy(name);
+        assertArrayEquals(TestApp.photo(file), Files.readAllBytes(copy.toPath()));
         try (Cursor c = v.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, new String[] {Media._ID},
                 Media.DATA + "=?", new String[] {copy.getAbsolutePath()}, null)) {
             assertTrue(c.moveToFirst());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -15,9 +16,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -88,6 +93,19 @@ final class TestApp {
     static void press(int button) {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         idle();
+    }
+
+    /** The bytes of a gallery photo. */
+    static byte[] photo(String file) throws IOException {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("Gallery192924/gallery_0/" + file)) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Where the app copies a photo to be set as the wallpaper. */
+    static File wallpaperCopy(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "Amazing Lexus Car Wallpaper/" + name);
     }
 
     static void idle() {
