@@ -155,8 +155,8 @@ public class AspectRatioImageView extends ImageView {
             final double vh = Math.abs(h / ih);
             // The smaller scale makes one side fill its space without the other overflowing. With
             // w=300, h=600 and a 100x50 drawable, vw is 3, vh is 12 and scale is 3, giving
-            // 300x150.
-            final double scale = Math.min(vw, vh);
+            // 300x150. An unspecified side sets no limit, so the other side's scale is used.
+            final double scale = hSpecMode == MeasureSpec.UNSPECIFIED ? vw : wSpecMode == MeasureSpec.UNSPECIFIED ? vh : Math.min(vw, vh);
             // Adding 0.5 before the int cast rounds positive sizes to the nearest pixel.
             final double width = (iw * scale + 0.5);
             final double height = (ih * scale + 0.5);

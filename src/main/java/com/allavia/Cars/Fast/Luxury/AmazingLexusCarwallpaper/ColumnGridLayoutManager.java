@@ -84,7 +84,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         // A weak reference keeps the manager from holding the RecyclerView alive after it is gone.
         recyclerViewRef = new WeakReference<RecyclerView>(view);
 
-        setSpanCount(calculateSpanCount(columnCount));
+        super.setSpanCount(calculateSpanCount(columnCount));
     }
 
     /**
@@ -104,7 +104,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     public void setSpanCount(final int spanCount) {
         super.setSpanCount(spanCount);
 
-        // Recalculation on attach or on layout starts from the last count applied here.
+        // Recalculation on attach or on layout starts from the last count given here, and applies
+        // its result through super so that it never becomes the count to start from.
         columnCount = spanCount;
     }
 
@@ -133,7 +134,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
-            ((GridLayoutManager) this.recyclerView.getLayoutManager()).setSpanCount(calculateSpanCount(columnCount));
+            ColumnGridLayoutManager.super.setSpanCount(calculateSpanCount(columnCount));
         }
     }
 

@@ -234,6 +234,7 @@ public class Gallery192924 extends AndromoActivity
                 mediaContentUri = Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI,
                         String.valueOf(imageId));
             }
+            cur.close();
         }
 
         //if the cursor returned a result then the Uri points to a valid file on the device.
@@ -328,7 +329,7 @@ public class Gallery192924 extends AndromoActivity
     private String getPhotoAssetPath(int itemId) {
         String assetPath = "";
         String[] fileNames = getResources().getStringArray(R.array.Gallery192924_photo_files);
-        if(fileNames[itemId] != "") {
+        if(!"".equals(fileNames[itemId])) {
             //Gallery Base Path
             assetPath = "Gallery192924/gallery_0/";
             //Gallery filename
@@ -359,6 +360,7 @@ public class Gallery192924 extends AndromoActivity
                     InputStream is = getResources().getAssets().open(photoPath);
                     WallpaperManager wm = WallpaperManager.getInstance(this);
                     wm.setStream(is);
+                    is.close();
 
                     final String title = getString(R.string.Gallery192924_activity_title);
 
@@ -431,6 +433,7 @@ public class Gallery192924 extends AndromoActivity
                                     InputStream is = getResources().getAssets().open(photoPath);
                                     WallpaperManager wm = WallpaperManager.getInstance(this);
                                     wm.setStream(is);
+                                    is.close();
 
                                     final String fallbackTitle = getString(R.string.Gallery192924_activity_title);
 

@@ -184,6 +184,8 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
                 uri = ctx.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
         }
+        if (cur != null)
+            cur.close();
         return uri;
     }
 
@@ -308,7 +310,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
         String[] photoFiles = getResources().getStringArray(R.array.Gallery192924_photo_files);
 
         if (index >= 0 && index < photoFiles.length) {
-            if (photoFiles[index] != "")
+            if (!"".equals(photoFiles[index]))
                 photo = "Gallery192924/gallery_0/" + photoFiles[index];
         }
         return photo;
@@ -335,6 +337,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
                         InputStream ims = getResources().getAssets().open(imagePath);
                         WallpaperManager wm = WallpaperManager.getInstance(this);
                         wm.setStream(ims);
+                        ims.close();
 
                         String title = getString(R.string.Gallery192924_activity_title);
 
@@ -397,6 +400,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
                                         InputStream ims = getResources().getAssets().open(imagePathLegacy);
                                         WallpaperManager wm = WallpaperManager.getInstance(this);
                                         wm.setStream(ims);
+                                        ims.close();
 
                                         String titleLegacy = getString(R.string.Gallery192924_activity_title);
 
@@ -779,7 +783,9 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
             }
             case R.id.share: {
                 Intent intent = createShareChooser(pager.getCurrentItem());
-                startActivity(intent);
+                if (intent != null) {
+                    startActivity(intent);
+                }
                 return true;
             }
             default:

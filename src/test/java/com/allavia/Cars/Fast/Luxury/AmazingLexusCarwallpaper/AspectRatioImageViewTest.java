@@ -38,6 +38,11 @@ public class AspectRatioImageViewTest {
                 .addAttribute(R.attr.adjust, "width|height").build(), null, 300, 600);
         assertEquals(300, both.getMeasuredWidth());
         assertEquals(150, both.getMeasuredHeight());
+        // An unbounded height, as in a scrolling list, leaves the width to decide.
+        both.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        assertEquals(300, both.getMeasuredWidth());
+        assertEquals(150, both.getMeasuredHeight());
 
         final AspectRatioImageView width = measure(Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.adjust, "width").build(), null, 400, 600);

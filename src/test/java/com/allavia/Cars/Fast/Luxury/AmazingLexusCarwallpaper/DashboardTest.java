@@ -62,8 +62,12 @@ public class DashboardTest {
         final RecyclerView landscape = (RecyclerView) TestApp.start().findViewById(R.id.recycler);
         assertEquals(3, ((GridLayoutManager) landscape.getLayoutManager()).getSpanCount());
 
-        ((ViewGroup) landscape.getParent()).removeView(landscape);
+        final ViewGroup parent = (ViewGroup) landscape.getParent();
+        parent.removeView(landscape);
         assertEquals(null, landscape.getAdapter());
+        // Attached again, the count is worked out from the given 2 again, not from 3.
+        parent.addView(landscape, 0);
+        assertEquals(3, ((GridLayoutManager) landscape.getLayoutManager()).getSpanCount());
     }
 
 }

@@ -95,6 +95,16 @@ public class PhotoViewerTest {
         swipe(3);
         TestApp.longPressAndPick(page().findViewById(R.id.photo), R.string.photo_context_menu_share);
         assertShared("yellow_car.jpg");
+
+        // With no folder to copy into, the share item starts nothing.
+        File files = v.getFilesDir();
+        for (File copy : files.listFiles()) {
+            copy.delete();
+        }
+        files.delete();
+        files.createNewFile();
+        click(R.id.share);
+        assertNull(shadowOf(v).getNextStartedActivity());
     }
 
     @Test
