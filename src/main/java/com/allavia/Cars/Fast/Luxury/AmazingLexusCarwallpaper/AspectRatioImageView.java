@@ -48,20 +48,19 @@ public class AspectRatioImageView extends ImageView {
     public AspectRatioImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        final int[] attrsArray = StyleableIds.Styleables.AspectRatioImageView;
-        final TypedArray ar = context.obtainStyledAttributes(attrs, attrsArray, defStyleAttr, 0);
+        final TypedArray ar = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyleAttr, 0);
 
-        // Bit 0x1 of attribute 0 sets adjustWidth and bit 0x2 sets adjustHeight, so 3 sets both
-        // and the default 0 sets neither.
-        adjustWidth = (ar.getInt(0, 0) & 0x1) == 0x1; // 1
-        adjustHeight = (ar.getInt(0, 0) & 0x2) == 0x2; // 2
+        // Bit 0x1 of the adjust attribute sets adjustWidth and bit 0x2 sets adjustHeight, so 3 sets
+        // both and the default 0 sets neither.
+        adjustWidth = (ar.getInt(R.styleable.AspectRatioImageView_adjust, 0) & 0x1) == 0x1;
+        adjustHeight = (ar.getInt(R.styleable.AspectRatioImageView_adjust, 0) & 0x2) == 0x2;
 
         // -1 means no parent id was given, and onMeasure then skips the parent-based limit.
-        parentViewId = ar.getResourceId(2, -1);
+        parentViewId = ar.getResourceId(R.styleable.AspectRatioImageView_parentViewId, -1);
 
         // Both ratios default to 1.0, and when both stay at 1.0 the parent lookup is skipped.
-        widthRatio = ar.getFloat(3, 1.0f);
-        heightRatio = ar.getFloat(1, 1.0f);
+        widthRatio = ar.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0f);
+        heightRatio = ar.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0f);
 
         // All values are read before recycling, because the TypedArray must not be used after
         // this.
@@ -78,10 +77,10 @@ public class AspectRatioImageView extends ImageView {
         final int wSpecSize = MeasureSpec.getSize(widthMeasureSpec);
         final int hSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        final int paddingHPadding = getPaddingLeft() + getPaddingRight();
-        final int paddingVPadding = getPaddingTop() + getPaddingBottom();
-        double w = MeasureSpec.getSize(widthMeasureSpec) - paddingHPadding;
-        double h = MeasureSpec.getSize(heightMeasureSpec) - paddingVPadding;
+        final int horizontalPadding = getPaddingLeft() + getPaddingRight();
+        final int verticalPadding = getPaddingTop() + getPaddingBottom();
+        double w = wSpecSize - horizontalPadding;
+        double h = hSpecSize - verticalPadding;
 
         // Do we need to adjust the scaling variables?
         do {
@@ -107,12 +106,12 @@ public class AspectRatioImageView extends ImageView {
                 final ViewGroup.LayoutParams lp = parentView.getLayoutParams();
                 if (lp != null) {
                     // Calculate the available screen real estate.
-                    final double width = (lp.width > 0 ? lp.width : parentView.getMeasuredWidth()) * widthRatio - paddingHPadding;
+                    final double width = (lp.width > 0 ? lp.width : parentView.getMeasuredWidth()) * widthRatio - horizontalPadding;
                     double height;
                     if (lp.height > 0) {
-                        height = lp.height * heightRatio - paddingVPadding;
+                        height = lp.height * heightRatio - verticalPadding;
                     } else {
-                        height = parentView.getMeasuredHeight() * heightRatio - paddingVPadding;
+                        height = parentView.getMeasuredHeight() * heightRatio - verticalPadding;
                     }
 
                     // Adjust the scaling variables.
@@ -158,11 +157,11 @@ public class AspectRatioImageView extends ImageView {
             // 300x150. An unspecified side sets no limit, so the other side's scale is used.
             final double scale = hSpecMode == MeasureSpec.UNSPECIFIED ? vw : wSpecMode == MeasureSpec.UNSPECIFIED ? vh : Math.min(vw, vh);
             // Adding 0.5 before the int cast rounds positive sizes to the nearest pixel.
-            final double width = (iw * scale + 0.5);
-            final double height = (ih * scale + 0.5);
+            final double width = iw * scale + 0.5;
+            final double height = ih * scale + 0.5;
 
             // Measure the specification size.
-            super.onMeasure(MeasureSpec.makeMeasureSpec((int) width + paddingHPadding, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) height + paddingVPadding, MeasureSpec.EXACTLY));
+            super.onMeasure(MeasureSpec.makeMeasureSpec((int) width + horizontalPadding, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) height + verticalPadding, MeasureSpec.EXACTLY));
             return;
         } else if (adjustWidth) {
             // Intrinsic width and height.
@@ -178,10 +177,10 @@ public class AspectRatioImageView extends ImageView {
             final double ih = d.getIntrinsicHeight();
 
             // Calculate the width and height.
-            final double height = (w * ih / iw) + 0.5;
+            final double height = w * ih / iw + 0.5;
 
             // Measure the specification size.
-            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) height + paddingVPadding, MeasureSpec.EXACTLY));
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) height + verticalPadding, MeasureSpec.EXACTLY));
             return;
         } else if (adjustHeight) {
             // Intrinsic width and height.
@@ -197,10 +196,10 @@ public class AspectRatioImageView extends ImageView {
             // / ih.
             final double iw = d.getIntrinsicWidth();
 
-            final double width = (h * iw / ih) + 0.5;
+            final double width = h * iw / ih + 0.5;
 
             // Measure the specification size.
-            super.onMeasure(MeasureSpec.makeMeasureSpec((int) width + paddingHPadding, MeasureSpec.EXACTLY), heightMeasureSpec);
+            super.onMeasure(MeasureSpec.makeMeasureSpec((int) width + horizontalPadding, MeasureSpec.EXACTLY), heightMeasureSpec);
             return;
         }
 
