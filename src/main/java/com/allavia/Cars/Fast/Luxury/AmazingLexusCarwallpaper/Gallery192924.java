@@ -759,7 +759,7 @@ public class Gallery192924 extends AndromoActivity
         /** Inflater obtained from the hosting context. */
         private final LayoutInflater inflater;
         /** Used to cache thumbnails for this view. */
-        private ConfigStore thumbnailCache = null;
+        private ImageCache thumbnailCache = null;
         /** The size of the thumbnails to load. */
         private int thumbnailSize;
         /** The click listener to receive click events. */
@@ -768,7 +768,7 @@ public class Gallery192924 extends AndromoActivity
         public GalleryAdapter(Context context, int thumbnailSize, ItemClickListener clickListener) {
             super();
             this.inflater = LayoutInflater.from(context);
-            this.thumbnailCache = ConfigStore.getInstance(context);
+            this.thumbnailCache = ImageCache.getInstance(context);
             this.resources = context.getResources();
             this.photoFiles = resources.getStringArray(photoIndexFilesId);
             this.thumbnailSize = thumbnailSize;

@@ -61,7 +61,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
     private boolean wallpaperEnabled = !DeviceCheck.isRestricted();          //Whether to allow set as wallpaper
     private boolean shareEnabled = true;                  //Whether to allow sharing while viewing photo
     private boolean captionsEnabled = true;              //Whether to allow captions to be shown / hidden
-    private ConfigStore configHelper = null;
+    private ImageCache imageCache = null;
 
     private int storagePermissionRequestCode;
     private boolean wallpaperSetPending = false;        //Indicates a wallpaper has been requested and a WALLPAPER_CHANGED
@@ -485,7 +485,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
                 String[] photo_captions = r.getStringArray(R.array.Gallery192924_photo_captions);
                 // captionsShown is passed so a page built now starts in the current caption state.
                 if (photo_files != null && photo_titles != null && photo_captions != null)
-                    fragment = PhotoViewerFragment.newInstance("Gallery192924/gallery_0/" + photo_files[i], photo_titles[i], photo_captions[i], captionsShown, configHelper);
+                    fragment = PhotoViewerFragment.newInstance("Gallery192924/gallery_0/" + photo_files[i], photo_titles[i], photo_captions[i], captionsShown, imageCache);
             }
             return fragment;
         }
@@ -654,9 +654,9 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
             captionsShown = savedInstanceState.getBoolean("CaptionState", true);
         }
 
-        // Must be set before the adapter exists, because getItem hands configHelper to every
+        // Must be set before the adapter exists, because getItem hands imageCache to every
         // fragment it builds.
-        configHelper = ConfigStore.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         //Register a receiver to listen for wallpaper changes
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);

@@ -24,7 +24,7 @@ public class PhotoViewerFragment extends Fragment {
     /**
      * The image cache; after a recreation the application's instance.
      */
-    private ConfigStore store;
+    private ImageCache imageCache;
 
     /**
      * The caption panel while the view exists.
@@ -35,7 +35,7 @@ public class PhotoViewerFragment extends Fragment {
      * Returns a page for the photo.
      */
     public static PhotoViewerFragment newInstance(String assetPath, String title, String caption,
-                                                  boolean showCaption, ConfigStore store) {
+                                                  boolean showCaption, ImageCache imageCache) {
         final PhotoViewerFragment fragment = new PhotoViewerFragment();
         final Bundle args = new Bundle();
         args.putString(ARG_ASSET_PATH, assetPath);
@@ -43,7 +43,7 @@ public class PhotoViewerFragment extends Fragment {
         args.putString(ARG_CAPTION, caption);
         args.putBoolean(ARG_SHOW_CAPTION, showCaption);
         fragment.setArguments(args);
-        fragment.store = store;
+        fragment.imageCache = imageCache;
         return fragment;
     }
 
@@ -59,13 +59,13 @@ public class PhotoViewerFragment extends Fragment {
         captionPanel = view.findViewById(R.id.caption_panel);
         setCaptionState(args.getBoolean(ARG_SHOW_CAPTION), false);
 
-        if (store == null) {
-            store = ConfigStore.getInstance(getActivity());
+        if (imageCache == null) {
+            imageCache = ImageCache.getInstance(getActivity());
         }
         final String assetPath = args.getString(ARG_ASSET_PATH);
         final ImageView photo = (ImageView) view.findViewById(R.id.photo);
         photo.setTag(assetPath);
-        final BitmapDrawable drawable = store.getDrawable(assetPath, new ImageLoadRequest(photo, assetPath));
+        final BitmapDrawable drawable = imageCache.getDrawable(assetPath, new ImageLoadRequest(photo, assetPath));
         if (drawable != null) {
             photo.setImageDrawable(drawable);
             photo.setTag(null);

@@ -71,7 +71,7 @@ public class PhotoIndexTest {
             assertNull(thumb.getTag());
             // GlideConfiguration, applied from the manifest, asks for ARGB_8888 over RGB_565
             assertEquals(Bitmap.Config.ARGB_8888, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getConfig());
-            assertSame(ConfigStore.getInstance(app).getDrawable(PHOTOS + files[i],
+            assertSame(ImageCache.getInstance(app).getDrawable(PHOTOS + files[i],
                     new ImageLoadRequest(thumb, "")), thumb.getDrawable());
         }
         // bound again, a photo comes from the cache at once

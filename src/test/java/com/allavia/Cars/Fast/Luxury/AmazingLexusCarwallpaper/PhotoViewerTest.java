@@ -62,7 +62,7 @@ public class PhotoViewerTest {
             ImageView photo = (ImageView) page.findViewById(R.id.photo);
             TestApp.waitUntil(() -> photo.getDrawable() != null);
             String path = DIR + files[i];
-            assertSame(ConfigStore.getInstance(v).getDrawable(path, new ImageLoadRequest(photo, path)),
+            assertSame(ImageCache.getInstance(v).getDrawable(path, new ImageLoadRequest(photo, path)),
                     photo.getDrawable());
         }
     }

@@ -13,12 +13,12 @@ import com.bumptech.glide.request.target.SimpleTarget;
  * The image cache of the gallery screens: drawables of the assets, kept in memory and loaded
  * through Glide on a miss.
  */
-public class ConfigStore {
+public class ImageCache {
 
     /**
      * The one instance of the application.
      */
-    private static ConfigStore instance;
+    private static ImageCache instance;
 
     /**
      * The application context.
@@ -39,16 +39,16 @@ public class ConfigStore {
     /**
      * Class constructor.
      */
-    private ConfigStore(Context context) {
+    private ImageCache(Context context) {
         this.context = context;
     }
 
     /**
      * Returns the application's instance.
      */
-    public static synchronized ConfigStore getInstance(Context context) {
+    public static synchronized ImageCache getInstance(Context context) {
         if (instance == null) {
-            instance = new ConfigStore(context.getApplicationContext());
+            instance = new ImageCache(context.getApplicationContext());
         }
         return instance;
     }
