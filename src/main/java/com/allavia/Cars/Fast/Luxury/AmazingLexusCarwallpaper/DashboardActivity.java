@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * An abstract base class for the dashboard activities.
@@ -59,8 +58,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
         // findViewById finds contentAdLayout only if the content view holding it is already set at
         // this point.
         if (shouldShowContentAd()) {
-            AdLoader.loadContentAd(this,
-                    (LinearLayout) findViewById(com.allavia.Cars.Fast.Luxury.AmazingLexusCarwallpaper.R.id.contentAdLayout));
+            AdLoader.loadContentAd(this, findViewById(R.id.contentAdLayout));
         }
 
         AdLoader.onActivityCreate();
@@ -74,17 +72,14 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
         MenuItem mi;
         MenuInflater menuInflater = getMenuInflater();
         if (menuInflater != null) {
-            menuInflater.inflate(com.allavia.Cars.Fast.Luxury.AmazingLexusCarwallpaper.R.menu.dashboard_options_menu, menu);
+            menuInflater.inflate(R.menu.dashboard_options_menu, menu);
         }
 
         // The share item is added in code on top of the inflated menu, always shown as an action
         // with the share icon.
-        if ((mi = menu.add(Menu.NONE, com.allavia.Cars.Fast.Luxury.AmazingLexusCarwallpaper.R.id.share, Menu.NONE, com.allavia.Cars.Fast.Luxury.AmazingLexusCarwallpaper.R.string.options_menu_share)) != null) {
+        if ((mi = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share)) != null) {
             mi.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            if (mi != null) {
-                mi.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                mi.setIcon(com.allavia.Cars.Fast.Luxury.AmazingLexusCarwallpaper.R.drawable.ic_share_black_24dp);
-            }
+            mi.setIcon(R.drawable.ic_share_black_24dp);
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -111,7 +106,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Share is checked before the common handler; anything neither handles falls through to
         // super.
-        if (item.getItemId() == com.allavia.Cars.Fast.Luxury.AmazingLexusCarwallpaper.R.id.share) {
+        if (item.getItemId() == R.id.share) {
             // Start the share intent.
             startActivity(DeviceCheck.createShareIntent(this));
             return true;

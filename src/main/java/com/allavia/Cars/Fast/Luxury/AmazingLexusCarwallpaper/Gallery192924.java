@@ -244,8 +244,7 @@ public class Gallery192924 extends AndromoActivity
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, path);
                 // insert may return null, and the caller then offers no chooser.
-                Uri uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                mediaContentUri = uri;
+                mediaContentUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
         }
 
@@ -361,9 +360,6 @@ public class Gallery192924 extends AndromoActivity
                     WallpaperManager wm = WallpaperManager.getInstance(this);
                     wm.setStream(is);
                     is.close();
-
-                    final String title = getString(R.string.Gallery192924_activity_title);
-
                 } catch (IOException e) {
                     // Clearing the flag on failure keeps a later unrelated wallpaper change from
                     // showing the success toast.
@@ -410,8 +406,6 @@ public class Gallery192924 extends AndromoActivity
 
                 chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                final String title = getString(R.string.Gallery192924_activity_title);
-
                 try {
                     startActivity(chooserIntent);
 
@@ -434,9 +428,6 @@ public class Gallery192924 extends AndromoActivity
                                     WallpaperManager wm = WallpaperManager.getInstance(this);
                                     wm.setStream(is);
                                     is.close();
-
-                                    final String fallbackTitle = getString(R.string.Gallery192924_activity_title);
-
                                 } catch (IOException ioe) {
                                     wallpaperPending = false;
                                     Toast.makeText(this,
@@ -485,7 +476,7 @@ public class Gallery192924 extends AndromoActivity
 
     @Override public final void showAds() {
         super.showAds();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override protected final boolean isCustomTitleEnabled() {
@@ -537,7 +528,7 @@ public class Gallery192924 extends AndromoActivity
 
         setupActivity();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         // A layout without the recycler view gets no grid, adapter or layout manager.
         if (recyclerView != null) {
 
@@ -553,7 +544,7 @@ public class Gallery192924 extends AndromoActivity
 
             // If the columns don't fill the screen's width exactly,
             // increment the integer value for the number of columns
-            if (columnCount < (double) ((double)display.getWidth() / (double)columnWidth)) {
+            if (columnCount < (double) display.getWidth() / columnWidth) {
                 columnCount++;
             }
 
@@ -580,8 +571,7 @@ public class Gallery192924 extends AndromoActivity
 
             // Using grid view; add a margin around the cell contents for visual separation
             if (layoutMode == 1) {
-                recyclerView.addItemDecoration(new GridSpacingDecoration(this,
-                        (float)4));
+                recyclerView.addItemDecoration(new GridSpacingDecoration(this, 4));
             }
 
             // Have the RecyclerView display items
@@ -589,7 +579,7 @@ public class Gallery192924 extends AndromoActivity
 
         }
 
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
 
     }
 
@@ -661,23 +651,19 @@ public class Gallery192924 extends AndromoActivity
                     return true;
                 case 3:
                     if(shareEnabled) {
-                        Intent shareIntent = null;
-
-                        if(shareEnabled) {
-                            shareIntent = new Intent(Intent.ACTION_SEND);
-                            shareIntent.setType("image/jpeg");
-                            // The share Uri points at the asset path under the app's provider
-                            // authority, so sharing writes no file and asks for no storage
-                            // permission. Every asset is declared as "image/jpeg".
-                            String photoPath = getPhotoAssetPath(index);
-                            if(photoPath != "") {
-                                shareIntent.putExtra(Intent.EXTRA_STREAM,
-                                        Uri.parse("content://com.allavia.Cars.Fast.Luxury.AmazingLexusCarwallpaper.provider.FileAssetProvider/" + photoPath));
-                                shareIntent = Intent.createChooser(shareIntent,
-                                        getString(R.string.share_using));
-                            } else {
-                                shareIntent = null;
-                            }
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("image/jpeg");
+                        // The share Uri points at the asset path under the app's provider
+                        // authority, so sharing writes no file and asks for no storage
+                        // permission. Every asset is declared as "image/jpeg".
+                        String photoPath = getPhotoAssetPath(index);
+                        if(photoPath != "") {
+                            shareIntent.putExtra(Intent.EXTRA_STREAM,
+                                    Uri.parse("content://com.allavia.Cars.Fast.Luxury.AmazingLexusCarwallpaper.provider.FileAssetProvider/" + photoPath));
+                            shareIntent = Intent.createChooser(shareIntent,
+                                    getString(R.string.share_using));
+                        } else {
+                            shareIntent = null;
                         }
 
                         if(shareIntent != null) {
@@ -831,7 +817,7 @@ public class Gallery192924 extends AndromoActivity
                 if(featureEnabled || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Thumbnails are square, with thumbnailSize used as both width and height.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));

@@ -75,7 +75,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
     final class WallpaperChangedReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if (wallpaperSetPending == true) {
+            if (wallpaperSetPending) {
                 Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperSetPending = false;
             }
@@ -199,7 +199,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
 
         //Check to see if the filename is available. If not, increment instance number until it is.
         File image_file = new File(folder_path, selected_filename + selected_extension);
-        while (image_file.exists() == true) {
+        while (image_file.exists()) {
             instance_number++;
             selected_filename = filename + (instance_number);
             image_file = new File(folder_path, selected_filename + selected_extension);
@@ -211,7 +211,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
         // Indexes outside 0..count-1 are ignored, for example position + 1 on the last page.
         // instantiateItem hands back the adapter's fragment for that page and builds one if
         // needed.
-        if (index >= 0 & index < adapter.getCount()) {
+        if (index >= 0 && index < adapter.getCount()) {
             PhotoViewerFragment fragment = (PhotoViewerFragment) adapter.instantiateItem(pager, index);    //get the current page's fragment
             if (fragment != null)
                 fragment.setCaptionState(show_caption, start_animation);
@@ -223,21 +223,21 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
         // printed and rethrown to the caller.
         final int buffer_length = 8192;
         byte[] buffer = new byte[buffer_length];
-        InputStream steam_in = null;
-        OutputStream steam_out = null;
+        InputStream stream_in = null;
+        OutputStream stream_out = null;
         try {
-            steam_in = new BufferedInputStream(sourceFile.createInputStream());
-            steam_out = new BufferedOutputStream(new FileOutputStream(destFile));
+            stream_in = new BufferedInputStream(sourceFile.createInputStream());
+            stream_out = new BufferedOutputStream(new FileOutputStream(destFile));
             int buffer_length_read;
-            while (( buffer_length_read = steam_in.read(buffer)) != -1) {
-                steam_out.write(buffer, 0, buffer_length_read);
+            while (( buffer_length_read = stream_in.read(buffer)) != -1) {
+                stream_out.write(buffer, 0, buffer_length_read);
             }
         }  catch (IOException ex) { ex.printStackTrace(); throw ex; } finally {
             try {
                 // Closing the buffered output stream flushes its last partial buffer. Without the
                 // close, the tail of the image would be missing from the file.
-                if (steam_in != null) steam_in.close();
-                if (steam_out != null) steam_out.close();
+                if (stream_in != null) stream_in.close();
+                if (stream_out != null) stream_out.close();
             } catch (IOException ex) { ex.printStackTrace(); throw ex; }
         }
     }
@@ -251,7 +251,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
         // Copies the asset into the app's private files folder under a System.currentTimeMillis()
         // name plus the asset's extension, so each share gets a new file. Any failure returns null
         // silently.
-        if (shareEnabled == true) {
+        if (shareEnabled) {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("image/*");
 
@@ -294,7 +294,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
     private Intent createShareChooser(int index) {
         // Returns null when sharing is off or the copy failed, so callers need a null check before
         // startActivity.
-        if (shareEnabled == true) {
+        if (shareEnabled) {
             Intent i = createShareIntent(index);
             if (i != null)
                 return Intent.createChooser(i, getString(R.string.share_using));
@@ -319,7 +319,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
 
     //Set as wallpaper
     private void setWallpaperFromPhoto(int index) {
-        if (wallpaperEnabled == true) {
+        if (wallpaperEnabled) {
             // On API 9 and above, or when the helper reports set-as support, the chooser route is
             // used. Otherwise the asset is written straight through WallpaperManager.setStream.
             if ((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.useSetAsIntent()) {
@@ -338,9 +338,6 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
                         WallpaperManager wm = WallpaperManager.getInstance(this);
                         wm.setStream(ims);
                         ims.close();
-
-                        String title = getString(R.string.Gallery192924_activity_title);
-
                     } catch (IOException ex) {
                         wallpaperSetPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -352,7 +349,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
 
     //Set as wallpaper through a 'set as' chooser
     private void launchSetAsChooser(int index) {
-        if (wallpaperEnabled == true) {
+        if (wallpaperEnabled) {
             String imagePath = getPhotoAssetPath(index);
             if (imagePath != "") {
 
@@ -377,8 +374,6 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
                     Intent intentChooser = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
                     intentChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    String title = getString(R.string.Gallery192924_activity_title);
-
                     // If nothing handles the chooser, the helper is used when available. Otherwise
                     // the wallpaper is written directly, the same way as the pre-chooser path.
                     try {
@@ -401,9 +396,6 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
                                         WallpaperManager wm = WallpaperManager.getInstance(this);
                                         wm.setStream(ims);
                                         ims.close();
-
-                                        String titleLegacy = getString(R.string.Gallery192924_activity_title);
-
                                     } catch (IOException ex) {
                                         wallpaperSetPending = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -480,7 +472,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
             if (r != null) {
                 // The titles and captions arrays are indexed in parallel with photo_files, which
                 // sets getCount. Each must have at least as many entries, or this throws.
-                String[] photo_files = r.getStringArray(R.array.Gallery192924_photo_files);;
+                String[] photo_files = r.getStringArray(R.array.Gallery192924_photo_files);
                 String[] photo_titles = r.getStringArray(R.array.Gallery192924_photo_titles);
                 String[] photo_captions = r.getStringArray(R.array.Gallery192924_photo_captions);
                 // captionsShown is passed so a page built now starts in the current caption state.
@@ -518,11 +510,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
 
         @Override
         public final int getCount() {
-            int photo_count = 0;
-
-            photo_count = getResources().getStringArray(R.array.Gallery192924_photo_files).length;
-
-            return photo_count;
+            return getResources().getStringArray(R.array.Gallery192924_photo_files).length;
         }
     }
 
@@ -597,7 +585,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
         super.showAds();
 
         //Initialize ad container
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
     }
 
@@ -665,7 +653,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
         registerReceiver(wallpaperChangeReceiver, filter);
 
         adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        pager = (PhotoViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         // Converts 16dp to pixels and truncates, for example 32 px at density 2.0 or 24 px at
         // density 1.5.
         int page_margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
@@ -695,7 +683,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
         }
 
         //Load ads after all initialization is done
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
     }
 
@@ -729,11 +717,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
             MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (item != null) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-
-                if (item != null) {
-                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
 
         }
@@ -800,7 +784,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
 
     @Override
     public void onRequestPermissionsResult(int requestCode,
-                                           String permissions[], int[] grantResults) {
+                                           String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 2: {
                 // If request is cancelled, the result arrays are empty.

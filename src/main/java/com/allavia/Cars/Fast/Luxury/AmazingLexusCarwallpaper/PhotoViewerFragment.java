@@ -63,7 +63,7 @@ public class PhotoViewerFragment extends Fragment {
             imageCache = ImageCache.getInstance(getActivity());
         }
         final String assetPath = args.getString(ARG_ASSET_PATH);
-        final ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        final ImageView photo = view.findViewById(R.id.photo);
         photo.setTag(assetPath);
         final BitmapDrawable drawable = imageCache.getDrawable(assetPath, new ImageLoadRequest(photo, assetPath));
         if (drawable != null) {
