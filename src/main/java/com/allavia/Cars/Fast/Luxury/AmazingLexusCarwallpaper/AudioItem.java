@@ -16,9 +16,7 @@ public final class AudioItem implements Parcelable {
 
         @Override
         public AudioItem createFromParcel(final Parcel source) {
-            // The byte argument only selects the package-visible constructor, and its value is
-            // never read.
-            return new AudioItem((byte) 0);
+            return new AudioItem();
         }
 
         @Override
@@ -32,13 +30,6 @@ public final class AudioItem implements Parcelable {
      * Class constructor.
      */
     private AudioItem() {
-    }
-
-    /**
-     * Class constructor used by the {@link #CREATOR}.
-     */
-    AudioItem(final byte unused) {
-        this();
     }
 
     /**
