@@ -55,8 +55,8 @@ public class AspectRatioImageView extends ImageView {
         adjustWidth = (ar.getInt(R.styleable.AspectRatioImageView_adjust, 0) & 0x1) == 0x1;
         adjustHeight = (ar.getInt(R.styleable.AspectRatioImageView_adjust, 0) & 0x2) == 0x2;
 
-        // -1 means no parent id was given, and onMeasure then skips the parent-based limit.
-        parentViewId = ar.getResourceId(R.styleable.AspectRatioImageView_parentViewId, -1);
+        // NO_ID means no parent id was given, and onMeasure then skips the parent-based limit.
+        parentViewId = ar.getResourceId(R.styleable.AspectRatioImageView_parentViewId, View.NO_ID);
 
         // Both ratios default to 1.0, and when both stay at 1.0 the parent lookup is skipped.
         widthRatio = ar.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0f);
@@ -86,7 +86,7 @@ public class AspectRatioImageView extends ImageView {
         do {
             // The do/while(false) lets each early check break straight to the drawable measuring
             // below.
-            if (parentViewId == -1) {
+            if (parentViewId == View.NO_ID) {
                 break;
             }
             if (widthRatio == 1.0 && heightRatio == 1.0) {

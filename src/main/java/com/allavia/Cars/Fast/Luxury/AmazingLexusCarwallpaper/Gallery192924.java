@@ -158,7 +158,7 @@ public class Gallery192924 extends AndromoActivity
                 File picturesDir = null;
 
                 //If its API level 8+ we can use Environment, otherwise go the old way
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     picturesDir = new File(
                             Environment.getExternalStoragePublicDirectory(
                                     Environment.DIRECTORY_PICTURES), File.separator
@@ -346,7 +346,7 @@ public class Gallery192924 extends AndromoActivity
         if(!featureEnabled)
             return;
 
-        if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useSetAsIntent()) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.useSetAsIntent()) {
             String photoPath = getPhotoAssetPath(itemId);
 
             //set it as a wallpaper the old way
@@ -590,7 +590,7 @@ public class Gallery192924 extends AndromoActivity
 
         // An item id of -1 means the holder had no adapter position (RecyclerView.NO_POSITION)
         // when the menu was built.
-        if (index == -1) {
+        if (index == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         } else {
             // Group 1 is "set as wallpaper" and group 3 is "share"; the item id is the photo

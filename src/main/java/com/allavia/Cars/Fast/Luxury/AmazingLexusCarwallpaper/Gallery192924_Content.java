@@ -123,7 +123,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
                 File output_folder;
                 // getExternalStoragePublicDirectory exists only from API 8, so older versions
                 // build the Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     // version >= 2.2
                     output_folder = new File(
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -322,7 +322,7 @@ public class Gallery192924_Content extends AndromoActivity implements ViewPager.
         if (wallpaperEnabled) {
             // On API 9 and above, or when the helper reports set-as support, the chooser route is
             // used. Otherwise the asset is written straight through WallpaperManager.setStream.
-            if ((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.useSetAsIntent()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useSetAsIntent()) {
                 launchSetAsChooser(index);
             } else {
                 //Set the wallpaper and display a success toast. Display failure toast on exception.
