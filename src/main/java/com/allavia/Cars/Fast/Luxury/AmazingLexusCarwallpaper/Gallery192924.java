@@ -56,7 +56,7 @@ public class Gallery192924 extends AndromoActivity
      * Static so that the static ThumbnailHolder can read it. It is evaluated once, when the class
      * loads. It gates both the wallpaper menu item and the setting itself.
      */
-    private static boolean featureEnabled = !DeviceCheck.isRestricted();
+    private static boolean wallpaperEnabled = !DeviceCheck.isRestricted();
     private static boolean shareEnabled = true;
 
     /**
@@ -343,7 +343,7 @@ public class Gallery192924 extends AndromoActivity
      * into WallpaperManager. Otherwise the copy and ATTACH_DATA chooser route is used.
      */
     private void setAsWallpaper(int itemId) {
-        if(!featureEnabled)
+        if(!wallpaperEnabled)
             return;
 
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.useSetAsIntent()) {
@@ -380,16 +380,16 @@ public class Gallery192924 extends AndromoActivity
      * Uri is found.
      */
     private void launchSetAsIntent(int itemId) {
-        if(!featureEnabled)
+        if(!wallpaperEnabled)
             return;
 
         String photoPath = getPhotoAssetPath(itemId);
 
         if(photoPath != "") {
 
-            // featureEnabled is always true here because of the early return above, so the copy is
+            // wallpaperEnabled is always true here because of the early return above, so the copy is
             // always named "wallpaper" with a numeric suffix when that name is taken.
-            Uri fileUri = copyPhotoToPictures(itemId, featureEnabled);
+            Uri fileUri = copyPhotoToPictures(itemId, wallpaperEnabled);
 
             File targetFile = new File(fileUri.getPath());
 
@@ -597,7 +597,7 @@ public class Gallery192924 extends AndromoActivity
             // position. ThumbnailHolder adds no group 2 items.
             switch (groupId) {
                 case 1:
-                    if(featureEnabled) {
+                    if(wallpaperEnabled) {
                         permissionRequestCode = 2;
 
                         // The index is kept in a field because the permission result arrives later
@@ -814,7 +814,7 @@ public class Gallery192924 extends AndromoActivity
                 itemView.setOnClickListener(this);
                 // The context menu listener is registered only when at least one menu item can be
                 // shown.
-                if(featureEnabled || shareEnabled) {
+                if(wallpaperEnabled || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
                 thumbnail = itemView.findViewById(R.id.thumbnail);
@@ -842,7 +842,7 @@ public class Gallery192924 extends AndromoActivity
                 int index = getAdapterPosition();
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
 
-                if(featureEnabled) {
+                if(wallpaperEnabled) {
                     //Order is group, item, order, title
                     //We're using the item position as the item ID so we can get it back later
                     menu.add(1, index, 0, R.string.photo_context_menu_wallpaper);
