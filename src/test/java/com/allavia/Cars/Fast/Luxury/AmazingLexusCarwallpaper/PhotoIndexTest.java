@@ -29,7 +29,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,9 +60,9 @@ public class PhotoIndexTest {
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         for (int i = 0; i < files.length; i++) {
             Rect spacing = new Rect();
-            grid.getLayoutManager().calculateItemDecorationsForChild(cell(index, i), spacing);
+            grid.getLayoutManager().calculateItemDecorationsForChild(TestApp.cell(index, i), spacing);
             assertEquals(new Rect(8, 8, 8, 8), spacing); // 4dp at xhdpi
-            assertEquals(i % 3 * 240 + 8, cell(index, i).getLeft());
+            assertEquals(i % 3 * 240 + 8, TestApp.cell(index, i).getLeft());
             ImageView thumb = thumb(index, i);
             assertEquals(240, thumb.getLayoutParams().width);
             assertEquals(240, thumb.getLayoutParams().height);
@@ -93,20 +92,20 @@ public class PhotoIndexTest {
     @Test
     public void tappingAThumbnailOpensTheViewerOnThatPhoto() {
         Gallery192924 index = TestApp.openIndex().get();
-        cell(index, 2).performClick();
+        TestApp.cell(index, 2).performClick();
         Gallery192924_Content viewer = TestApp.follow(index, Gallery192924_Content.class).get();
         assertEquals(2, viewer.getIntent().getIntExtra("index_position", -1));
         ViewPager pager = viewer.findViewById(R.id.pager);
         assertEquals(2, pager.getCurrentItem());
-        View page = shownPage(pager);
-        assertEquals("Blue", text(page, R.id.photo_title));
-        assertEquals("A blue placeholder photo", text(page, R.id.photo_caption));
+        View page = TestApp.shownPage(pager);
+        assertEquals("Blue", TestApp.text(page, R.id.photo_title));
+        assertEquals("A blue placeholder photo", TestApp.text(page, R.id.photo_caption));
     }
 
     @Test
     public void sharingAPhotoSendsItsProviderUriWhichOpens() throws Exception {
         Gallery192924 index = TestApp.openIndex().get();
-        TestApp.longPressAndPick(cell(index, 1), R.string.photo_context_menu_share);
+        TestApp.longPressAndPick(TestApp.cell(index, 1), R.string.photo_context_menu_share);
         Intent send = TestApp.chosen(index, Intent.ACTION_SEND);
         assertEquals("image/jpeg", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -157,7 +156,7 @@ public class PhotoIndexTest {
         Gallery192924 index = TestApp.openIndex().get();
         pickWallpaper(index, 0);
         assertEquals(app.getString(R.string.file_save_permission_request),
-                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
+                TestApp.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
         TestApp.press(DialogInterface.BUTTON_NEGATIVE);
         assertNull(shadowOf(index).getLastRequestedPermission());
         pickWallpaper(index, 0);
@@ -186,28 +185,12 @@ public class PhotoIndexTest {
         return index.findViewById(R.id.recycler);
     }
 
-    private static View cell(Gallery192924 index, int position) {
-        return grid(index).findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static ImageView thumb(Gallery192924 index, int position) {
-        return cell(index, position).findViewById(R.id.thumbnail);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static View shownPage(ViewPager pager) {
-        int i = 0;
-        while (pager.getChildAt(i).getLeft() != pager.getScrollX()) {
-            i++;
-        }
-        return pager.getChildAt(i);
+        return TestApp.cell(index, position).findViewById(R.id.thumbnail);
     }
 
     private void pickWallpaper(Gallery192924 index, int position) {
-        TestApp.longPressAndPick(cell(index, position), R.string.photo_context_menu_wallpaper);
+        TestApp.longPressAndPick(TestApp.cell(index, position), R.string.photo_context_menu_wallpaper);
     }
 
     private static void assertAttachData(Gallery192924 index, int mediaId) {

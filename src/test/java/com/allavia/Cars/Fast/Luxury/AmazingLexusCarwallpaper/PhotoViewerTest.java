@@ -17,13 +17,11 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore.Images.Media;
-import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,8 +55,8 @@ public class PhotoViewerTest {
         assertEquals(files.length, v.pager.getAdapter().getCount());
         for (int i = files.length - 1; i >= 0; i--) {
             View page = swipe(i);
-            assertEquals(titles[i], text(page, R.id.photo_title));
-            assertEquals(captions[i], text(page, R.id.photo_caption));
+            assertEquals(titles[i], TestApp.text(page, R.id.photo_title));
+            assertEquals(captions[i], TestApp.text(page, R.id.photo_caption));
             ImageView photo = (ImageView) page.findViewById(R.id.photo);
             TestApp.waitUntil(() -> photo.getDrawable() != null);
             String path = DIR + files[i];
@@ -137,7 +135,7 @@ public class PhotoViewerTest {
         shadowOf(v.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
         click(R.id.set_as_wallpaper);
         assertEquals(v.getString(R.string.file_save_permission_request),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+                TestApp.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
         TestApp.press(DialogInterface.BUTTON_NEGATIVE);
         assertNull(shadowOf(v).getLastRequestedPermission());
         assertNull(shadowOf(v).getNextStartedActivity());
@@ -166,8 +164,7 @@ public class PhotoViewerTest {
     }
 
     private ActivityController<Gallery192924_Content> open(Gallery192924 index, int thumb) {
-        ((RecyclerView) index.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(thumb)
-                .itemView.performClick();
+        TestApp.cell(index, thumb).performClick();
         ActivityController<Gallery192924_Content> c = TestApp.follow(index, Gallery192924_Content.class);
         v = c.get();
         return c;
@@ -178,24 +175,12 @@ public class PhotoViewerTest {
         return page();
     }
 
-    /** The page on screen: the pager's child at its scroll position. */
     private View page() {
-        TestApp.idle();
-        for (int i = 0; i < v.pager.getChildCount(); i++) {
-            View child = v.pager.getChildAt(i);
-            if (child.getLeft() == v.pager.getScrollX() && child.getWidth() > 0) {
-                return child;
-            }
-        }
-        throw new AssertionError("no page on screen");
+        return TestApp.shownPage(v.pager);
     }
 
     private String[] array(int id) {
         return v.getResources().getStringArray(id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Checks every page the pager holds: the one on screen and its neighbours. */

@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,9 +46,31 @@ final class TestApp {
     /** Starts the app and taps the dashboard's one section: the photo index. */
     static ActivityController<Gallery192924> openIndex() {
         final Dashboard dashboard = start();
-        final RecyclerView cells = (RecyclerView) dashboard.findViewById(R.id.recycler);
-        cells.findViewHolderForAdapterPosition(0).itemView.performClick();
+        cell(dashboard, 0).performClick();
         return follow(dashboard, Gallery192924.class);
+    }
+
+    /** The cell at the position in the activity's grid. */
+    static View cell(Activity activity, int position) {
+        final RecyclerView grid = activity.findViewById(R.id.recycler);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The page on screen: the pager's child at its scroll position. */
+    static View shownPage(ViewPager pager) {
+        idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            final View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX() && child.getWidth() > 0) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page on screen");
+    }
+
+    /** The text of the TextView with the id under the root. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Creates, starts and resumes the activity that the given one started last. */
